@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.safer.projectsecurity.R;
+
+public class ItemSelectableBindingImpl extends ItemSelectableBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    // The root ConstraintLayout is slot 0, so the mapped ids start at 1.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.item_selectable, 1);
+    sViewsWithIds.put(R.id.icon, 2);
+    sViewsWithIds.put(R.id.name, 3);
+  }
+
+  /**
+   * Starts as -1, which counts as pending until the first executeBindings runs.
+   */
+  private long mDirtyFlags = -1L;
+
+  private final ConstraintLayout rootLayout;
+
+  public ItemSelectableBindingImpl(DataBindingComponent component, View view) {
+    // 4 slots: the root plus item_selectable, icon and name.
+    this(component, view, ViewDataBinding.mapBindings(component, view, 4, sIncludes, sViewsWithIds));
+  }
+
+  private ItemSelectableBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+    // The views must have exactly these types in the layout, or the casts throw.
+    super(component, view, 0, (ImageFilterView) bindings[2], (LinearLayoutCompat) bindings[1], (AppCompatTextView) bindings[3]);
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    // Clears the root tag used during mapping.
+    this.rootLayout.setTag(null);
+    setRootTag(view);
+    invalidateAll();
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      // One dirty bit, since nothing here is bound by expression.
+      mDirtyFlags = 1;
+    }
+    requestRebind();
+  }
+}

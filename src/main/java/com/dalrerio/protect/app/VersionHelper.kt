@@ -1,0 +1,41 @@
+package com.dalrerio.protect.app
+
+import android.annotation.SuppressLint
+import android.util.Log
+import com.blankj.utilcode.util.AppUtils
+import com.tencent.mmkv.MMKV
+import version.Version
+
+class VersionHelper private constructor() {
+
+    companion object {
+
+        @SuppressLint("LogNotTimber")
+        fun initVersion() {
+            val bd = MMKV.i()
+            val runningVersion: String = AppUtils.getAppVersionName()
+            val lastVersion = bd.f("com.safer.projectsecurity_VERSION_LAST", "") ?: ""
+            // Compares the running version with the one stored at the previous launch, which is
+            // empty on first start.
+            val result = Version.COMPARATOR.compare(runningVersion, lastVersion)
+            // Only a comparator result of exactly 1 counts, so an unchanged version or a downgrade
+            // gives false.
+            val isNewInstalled = result == 1
+            bd.p("com.safer.projectsecurity_VERSION_NEW_INSTALLED", isNewInstalled)
+            // Stored after the comparison, so the flag refers to this launch only and the next
+            // launch compares against this version.
+            bd.n("com.safer.projectsecurity_VERSION_LAST", runningVersion)
+            Log.i(
+                VersionHelper::class.java.simpleName,
+                "initVersion: runningVersion=$runningVersion, lastVersion=$lastVersion, isNewInstalled=$isNewInstalled"
+            )
+        }
+
+        val isNewInstalled: Boolean
+            get() {
+                val bd = MMKV.i()
+                return bd.c("com.safer.projectsecurity_VERSION_NEW_INSTALLED")
+            }
+
+    }
+}
