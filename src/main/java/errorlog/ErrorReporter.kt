@@ -73,9 +73,9 @@ object ErrorReporter {
                         if (response.error() == null) {
                             val json = response.json()
                             if (json != null && json.getBoolean("success")) {
-                                // Deletes every valid log that was collected, not only the first
-                                // 1000 that were posted.
-                                for (errorLog1 in errorLogs) {
+                                // Deletes only the logs that were posted (at most 1000); the rest
+                                // stay on disk for the next batch.
+                                for (errorLog1 in errorLogs.take(array.length())) {
                                     errorLog1.delete()
                                 }
                             }

@@ -6,7 +6,6 @@ import com.dalrerio.protect.app.EagleApp
 import com.tencent.mmkv.MMKV
 import java.io.Serializable
 import java.nio.charset.Charset
-import mb.i_2
 import org.json.JSONObject
 import streamutil.StreamText
 
@@ -18,7 +17,7 @@ class AdConfig private constructor() {
         var config = MMKV.defaultMMKV().decodeString("com.safer.projectsecurity_AD_CONFIG") ?: ""
         if (config.isBlank()) {
             config = StreamText.read(
-                EagleApp.instance.assets.open("release_local_ad_config.json"),
+                EagleApp.getApp().assets.open("release_local_ad_config.json"),
                 Charset.defaultCharset()
             )
         } else {
@@ -66,7 +65,7 @@ class AdConfig private constructor() {
             }
             // sortedBy is stable, so entries with equal priority keep their JSON order. Lower
             // priority values come first.
-            return i_2.L(resultList.sortedBy { it.priority })
+            return resultList.sortedBy { it.priority }.toList()
         } catch (e: Exception) {
             Log.i("AD_LOG[$adPosition][ad_info]", "error: detail=$e")
             return listOf()

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.databinding.ViewDataBinding
 import appopen.AppOpenUnit
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.NetworkUtils
 import com.dalrerio.protect.app.BindingActivity
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -34,8 +34,8 @@ class AdDisplayHelper private constructor() {
         activity: BindingActivity<T>,
         adPosition: String
     ): Boolean {
-        val hasNetwork = d_2.c()
-        val activityInForeground = activity.isStarted()
+        val hasNetwork = NetworkUtils.isConnected()
+        val activityInForeground = activity.started
         val overClickLimit = isClickLimitReached(adPosition)
         val overShowLimit = isShowLimitReached(adPosition)
         // All five conditions must hold. A network check failure, an ad already on screen, a
@@ -105,7 +105,7 @@ class AdDisplayHelper private constructor() {
     ) {
         // Unlike the full-screen paths, this returns without calling doNext, so the caller's flow
         // stops when the activity is not usable.
-        if (activity.isFinishing || activity.isDestroyed || activity.isChangingConfigurations || !activity.isStarted()) {
+        if (activity.isFinishing || activity.isDestroyed || activity.isChangingConfigurations || !activity.started) {
             return
         }
         Log.i("AD_LOG[$adPosition][show]", "ad showed")

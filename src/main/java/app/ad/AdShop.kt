@@ -7,10 +7,10 @@ import java.util.ArrayList
 import java.util.Collections
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.h1_2
 import kotlinx.coroutines.launch
 import p6.e_2
 import p6.k_2
@@ -26,6 +26,9 @@ class AdShop {
     }
 
     companion object Factory {
+
+        val factory get() = this
+        val instance get() = this
 
         /**
          * The four positions are fixed at class load; forPosition never creates an instance, so
@@ -100,7 +103,7 @@ class AdShop {
     @SuppressLint("LogNotTimber")
     private fun doLoadInterAd(adGroup: AdConfig.AdConfigInfo, resultCallback: (Boolean) -> Unit) {
         Log.i("AD_LOG[$adPosition][load]", "doLoadInterAd: info=${adGroup}")
-        z6.a_2.a(EagleApp.getInstance(), adGroup.adUnitId, e_2.a_2().c(), object: z6.b_2() {
+        z6.a_2.a(EagleApp.getApp(), adGroup.adUnitId, e_2.a_2().c(), object: z6.b_2() {
             override fun b(interstitialAd: z6.a_2) {
                 // Inserting at index 0 makes the newest ad the one firstOrNull returns, for both
                 // requestAd and the post-load delivery.
@@ -117,7 +120,7 @@ class AdShop {
     @SuppressLint("LogNotTimber")
     private fun doLoadNativeAd(adGroup: AdConfig.AdConfigInfo, resultCallback: (Boolean) -> Unit) {
         Log.i("AD_LOG[$adPosition][load]", "doLoadNativeAd: info=${adGroup}")
-        p6.d_2.a_2(EagleApp.getInstance(), adGroup.adUnitId).c{
+        p6.d_2.a_2(EagleApp.getApp(), adGroup.adUnitId).c{
             nativeAd -> adWarehouse.add(0, nativeAd)
             resultCallback.invoke(true)
         }.f(d7.b_2.a_2().b(0).a()).e(object: p6.b_2() {
@@ -131,7 +134,7 @@ class AdShop {
     @SuppressLint("LogNotTimber")
     private fun doLoadOpenAd(adGroup: AdConfig.AdConfigInfo, resultCallback: (Boolean) -> Unit) {
         Log.i("AD_LOG[$adPosition][load]", "doLoadOpenAd: info=${adGroup}")
-        r6.a_2.a(EagleApp.getInstance(), adGroup.adUnitId, e_2.a_2().c(), 1, object : r6.a_2.a_3() {
+        r6.a_2.a(EagleApp.getApp(), adGroup.adUnitId, e_2.a_2().c(), 1, object : r6.a_2.a_3() {
             override fun b(appOpenAd: r6.a_2) {
                 // 成功拿到 AppOpenAd
                 adWarehouse.add(0, appOpenAd)
@@ -154,24 +157,24 @@ class AdShop {
         // reference is replaced.
         replenishJob?.cancel()
         // 首次加载：无延迟，最多尝试 5 次
-        replenishJob = GlobalScope.launch(h1_2.c()) {
-            val adConfig: AdConfig = AdConfig.getInstance()
+        replenishJob = GlobalScope.launch(Dispatchers.Main) {
+            val adConfig: AdConfig = AdConfig.create()
 
             val iterable: List<AdConfig.AdConfigInfo> = when (adPosition) {
                 "vvv_oop" -> {
                     // The open position falls back from open-ad units to interstitial units, both
                     // taken from the same config lookup.
-                    adConfig.findAdsInside(adPosition, listOf("o", "i"))
+                    adConfig.findAvailableAds(adPosition, listOf("o", "i"))
                 }
                 "vvv_nhp",
                 "vvv_nrp" -> {
-                    adConfig.findAdsInside(adPosition, listOf("n"))
+                    adConfig.findAvailableAds(adPosition, listOf("n"))
                 }
                 "vvv_icp" -> {
-                    adConfig.findAdsInside(adPosition, listOf("i"))
+                    adConfig.findAvailableAds(adPosition, listOf("i"))
                 }
                 else -> {
-                    adConfig.findAdsInside(adPosition, emptyList())
+                    adConfig.findAvailableAds(adPosition, emptyList())
                 }
             }
 
@@ -257,11 +260,11 @@ class AdShop {
         }
         // Limit checks run after the listener is stored, so a blocked request still replaces the
         // previous listener.
-        if (AdDisplayHelper.getInstance().isClickLimitReached(adPosition)) {
+        if (AdDisplayHelper.instance.isClickLimitReached(adPosition)) {
             Log.i("AD_LOG[$adPosition][load]", "ad is click limited, ignore")
             return
         }
-        if (AdDisplayHelper.getInstance().isShowLimitReached(adPosition)) {
+        if (AdDisplayHelper.instance.isShowLimitReached(adPosition)) {
             Log.i("AD_LOG[$adPosition][load]", "ad is show limited, ignore")
             return
         }

@@ -60,6 +60,18 @@ public class ActivityH5BindingImpl extends ActivityH5Binding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables, so no id is ever set.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are bound, so a change never needs a rebind.
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized (this) {
       // There are no expressions to bind, so a run only clears the dirty state.

@@ -42,6 +42,18 @@ public class FragSettingBindingImpl extends FragSettingBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables, so no id is ever set.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are bound, so a change never needs a rebind.
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;

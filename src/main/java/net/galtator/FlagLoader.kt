@@ -6,24 +6,25 @@ import com.safer.projectsecurity.R
 class FlagLoader {
     companion object {
         /**
-         * Names are compared ignoring case and must match exactly. A name built by fromJson
-         * contains " - ", so it never matches these and falls back to the default flag.
+         * The part of the name before " - " (fromJson builds "Country - City") is compared ignoring
+         * case and must match exactly; any other name falls back to the default flag.
          */
         fun loadFlag(config: ServerConfig, isSelected: Boolean, img: ImageView) {
+            val country = config.name.substringBefore(" - ")
             val flag = when {
-                config.name.equals("United States", true) ->
+                country.equals("United States", true) ->
                     if (isSelected) R.mipmap.unitedstates else R.mipmap.unitedstates_r
-                config.name.equals("United KingDom", true) ->
+                country.equals("United KingDom", true) ->
                     if (isSelected) R.mipmap.unitedkingdom else R.mipmap.unitedkingdom_r
-                config.name.equals("Japan", true) ->
+                country.equals("Japan", true) ->
                     if (isSelected) R.mipmap.japan else R.mipmap.japan_r
-                config.name.equals("Germany", true) ->
+                country.equals("Germany", true) ->
                     if (isSelected) R.mipmap.germany else R.mipmap.germany_r
-                config.name.equals("Canada", true) ->
+                country.equals("Canada", true) ->
                     if (isSelected) R.mipmap.canada else R.mipmap.canada_r
-                config.name.equals("Australia", true) ->
+                country.equals("Australia", true) ->
                     if (isSelected) R.mipmap.australia else R.mipmap.australia_r
-                config.name.equals("Koreasouth", true) ->
+                country.equals("Koreasouth", true) ->
                     if (isSelected) R.mipmap.koreasouth else R.mipmap.koreasouth_r
                 else ->
                     if (isSelected) R.mipmap.flag_def else R.mipmap.flag_def_r

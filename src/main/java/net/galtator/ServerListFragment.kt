@@ -14,9 +14,9 @@ import com.dalrerio.protect.MainActivity
 import com.dalrerio.protect.app.BindingFragment
 import com.safer.projectsecurity.R
 import app.databinding.FragServerBinding
-import adapter.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import connection.ConnectionState
-import connection.VpnControl
+import connection.ConnectionManager
 import server.ServerRepository
 import ui.setupTitleView
 
@@ -51,7 +51,7 @@ class ServerListFragment : BindingFragment<FragServerBinding>() {
     }
 
     private fun connectOrSwitch() {
-        val fragContainer = n() as? MainActivity
+        val fragContainer = activity as? MainActivity
         val speedMonitor = SpeedMonitor.getInstance()
         // Shadows the field so the comparison uses the live config rather than the one cached when
         // the screen was shown.
@@ -63,7 +63,7 @@ class ServerListFragment : BindingFragment<FragServerBinding>() {
             if (hasNewSelection) {
                 // Stopped before the config is replaced, so a pending connection does not go on
                 // with the old server.
-                VpnControl.stop()
+                ConnectionManager.disconnect()
                 speedMonitor.config = newSelectedConfig
             }
             // 直接跳转
@@ -83,15 +83,15 @@ class ServerListFragment : BindingFragment<FragServerBinding>() {
 
         // 已连接 : 新的和初始的不同，需要切换，弹窗断连后再跳转
         AlertDialog.Builder(fragContainer)
-            .f("Whether to disconnect the current connection")
-            .h("Yes") { di, _ ->
+            .setMessage("Whether to disconnect the current connection")
+            .setPositiveButton("Yes") { di, _ ->
                 di?.dismiss()
                 // The config is only replaced once the user confirms; cancelling the dialog leaves
                 // the current connection as it is.
                 speedMonitor.config = newSelectedConfig
                 fragContainer.showHomeAndRefresh()
             }
-            .k()
+            .show()
     }
 
     override fun onBindingReady() {
@@ -113,7 +113,7 @@ class ServerListFragment : BindingFragment<FragServerBinding>() {
             items.add(ServerItem(hasSelected, config))
         }
         serverList.setAdapter(
-            object : QuickAdapter<ServerItem, BaseViewHolder>(R.layout.item_server, items) {
+            object : BaseQuickAdapter<ServerItem, BaseViewHolder>(R.layout.item_server, items) {
                 @SuppressLint("NotifyDataSetChanged", "LogNotTimber")
                 override fun convert(holder: BaseViewHolder, item: ServerItem) {
                     val flagImage = holder.getView<ImageView>(R.id.icon)
@@ -153,7 +153,7 @@ class ServerListFragment : BindingFragment<FragServerBinding>() {
                 }
             })
         // Two columns.
-        val layoutManager = GridLayoutManager(z1(), 2)
+        val layoutManager = GridLayoutManager(requireContext(), 2)
         serverList.setLayoutManager(layoutManager)
     }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.util.Log
 import java.io.BufferedReader
 import java.io.InputStreamReader
+import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.random.Random
@@ -11,7 +12,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import net.galtator.state.ConnectionProfile
 import server.ServerRepository
 import service.CoreService
 import ui.SwitchActivity
@@ -58,9 +58,9 @@ class SmartServerSelector private constructor() {
                         }
                         buffer.append(line).append("\n")
                     }
-                    Log.i(SmartServerSelector::class.simpleName, "${config.host}:${config.port} speed = ${res.speed} ms")
+                    Log.i(SmartServerSelector::class.simpleName, "${config.host}:${config.remotePort} speed = ${res.speed} ms")
                 } else {
-                    Log.i(SmartServerSelector::class.simpleName, "${config.host}:${config.port} speed = ??? ms")
+                    Log.i(SmartServerSelector::class.simpleName, "${config.host}:${config.remotePort} speed = ??? ms")
                 }
             } catch (e: Exception) {
                 Log.i(SmartServerSelector::class.simpleName, "pingProfile error, e=$e")
@@ -84,13 +84,13 @@ class SmartServerSelector private constructor() {
             if (i.size < 2) {
                 return null
             }
-            // Exactly one "time=" token must follow the first colon, and only its digits are kept,
-            // so "time=12.3" yields 123 and "time=<1" yields 1.
+            // Exactly one "time=" token must follow the first colon; its number is read with its
+            // decimals and rounded up to whole ms, so "time=12.3" yields 13 and "time=<1" yields 1.
             return i[1].split(" ").filter { it.contains("time=") }.run {
                 if (size != 1) return@run null
                 this[0].split("=").run {
                     if (size != 2) return@run null
-                    return@run this[1].filter { it.isDigit() }.toLongOrNull()
+                    return@run this[1].filter { it.isDigit() || it == '.' }.toDoubleOrNull()?.let { ceil(it).toLong() }
                 }
             }
         }
@@ -126,9 +126,9 @@ class SmartServerSelector private constructor() {
                                 }
                             }
                         }
-                        // Failed or unreachable hosts keep speed 0, so this ascending sort puts
-                        // them first, ahead of any host that answered.
-                        pings.sortBy { it.speed }
+                        // Failed or unreachable hosts keep speed 0; this ascending sort puts them
+                        // last, after every host that answered.
+                        pings.sortBy { if (it.speed == 0L) Long.MAX_VALUE else it.speed }
                         if (pings.isNotEmpty()) {
                             // With one result lastIndex is 0 and the pick is index 0; with three
                             // or more the pick is uniform over the three fastest, so for five
@@ -144,7 +144,7 @@ class SmartServerSelector private constructor() {
             }
             Log.i(SmartServerSelector::class.simpleName, "selectSmartly result: $selected")
             if (autoConn) {
-                SwitchActivity.startAction(ConnectionProfile.fromConfig(selected))
+                SwitchActivity.startAction(ServerConfig.toEntity(selected))
                 CoreService.startService()
             }
         }

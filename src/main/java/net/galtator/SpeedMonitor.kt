@@ -1,6 +1,6 @@
 package net.galtator
 
-import net.galtator.state.ConnectionState
+import connection.ConnectionState
 
 /**
  * Single process-wide instance reached through instance; the constructor is private.
@@ -46,5 +46,7 @@ class SpeedMonitor private constructor() {
 
     companion object {
         val instance = SpeedMonitor()
+        // Its own JVM name: the getter of instance is already getInstance() on the JVM.
+        @JvmName("obtainInstance") fun getInstance() = instance
     }
 }

@@ -72,7 +72,7 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
         }
     }
 
-    private val nativeAdListener = AdShop.AdListener {
+    private val nativeAdListener = AdShop.ConnectWay {
         val mainActivity = activity as? MainActivity
         val ad = it as? NativeAd
         // The previous native ad is destroyed before it is replaced, even when the new result is
@@ -83,9 +83,9 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
         nativeAd = ad
         // When no activity or no ad is available the field is still updated, so a null result
         // leaves no ad held.
-        if (mainActivity == null || ad == null) return@AdListener
+        if (mainActivity == null || ad == null) return@ConnectWay
         val adView = binding.adWrapper.nativeAdView
-        AdDisplayHelper.getInstance().showNativeAd(
+        AdDisplayHelper.instance.showNativeAd(
             "vvv_nhp", ad, mainActivity, adView
         ) {
             AdShop.factory.forPosition("vvv_nhp").clearConnectWays()
@@ -128,7 +128,7 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
                     binding.connectionAnimation.cancelAnimation()
                     binding.connectionAnimation.progress = 0f
 
-                    AdDisplayHelper.getInstance().showInterstitialAd(
+                    AdDisplayHelper.instance.showInterstitialAd(
                         "vvv_icp", shopAd!!, mainActivity
                     ) {
                         shopAd = null
@@ -245,7 +245,7 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
      * Maps an app connection state to status button and server card text.
      */
     private fun updateUi(state: ConnectionState) {
-        showServer(SpeedMonitor.getInstance().getConfig())
+        showServer(SpeedMonitor.getInstance().config)
 
         val statusText = when (state) {
             ConnectionState.CONNECTING -> {
@@ -385,7 +385,7 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
         viewModel.elapsedTime.observe(this) {
             // toHourMinSec gives hours, minutes and seconds in that order; 3725000 ms shows as
             // 01:02:05 when each part is padded to two digits.
-            val d = it.toHourMinSec()
+            val d = toHourMinSec(it)
             binding.connectionDurationText.text = "${
                 d[0].toString().padLeadingZero()
             }:${
@@ -449,7 +449,7 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
         if (state == State.Connected) {
             SpeedMonitor.getInstance().run {
                 // The config in use when the connection is reached is kept as the backup config.
-                backupConfig = getConfig()
+                backupConfig = config
             }
         }
     }

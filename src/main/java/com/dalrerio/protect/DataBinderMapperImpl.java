@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.safer.projectsecurity.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.ActivityH5BindingImpl;
@@ -19,7 +20,7 @@ import app.databinding.ActivitySplashyBindingImpl;
 import app.databinding.FragHomeBindingImpl;
 import app.databinding.FragServerBindingImpl;
 import app.databinding.FragSettingBindingImpl;
-import databinding.ItemServerBindingImpl;
+import app.databinding.ItemSelectableBindingImpl;
 import databinding.ItemSettingsBindingImpl;
 import databinding.LayoutNativeAdWrapperBindingImpl;
 
@@ -110,7 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  8: {
           if("layout/item_server_0".equals(tag)) {
-            return new ItemServerBindingImpl(bindingComponent, view);
+            return new ItemSelectableBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_server is invalid. Received: " + tag);
         }
@@ -148,5 +149,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // None of the ten layouts is built from a view array. A known layout only gets its first
     // view's tag checked, then null is returned.
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A null or unknown tag gives 0, meaning this mapper does not know the layout.
+    if(tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The layouts declare no variables, so there are no BR ids to name.
+    return null;
+  }
+
+  /**
+   * Maps each root tag, "layout/<name>_0", back to its R.layout id.
+   */
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+
+    static {
+      sKeys.put("layout/activity_h5_0", R.layout.activity_h5);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_result_0", R.layout.activity_result);
+      sKeys.put("layout/activity_splashy_0", R.layout.activity_splashy);
+      sKeys.put("layout/frag_home_0", R.layout.frag_home);
+      sKeys.put("layout/frag_server_0", R.layout.frag_server);
+      sKeys.put("layout/frag_setting_0", R.layout.frag_setting);
+      sKeys.put("layout/item_server_0", R.layout.item_server);
+      sKeys.put("layout/item_settings_0", R.layout.item_settings);
+      sKeys.put("layout/layout_native_ad_wrapper_0", R.layout.layout_native_ad_wrapper);
+    }
   }
 }

@@ -14,8 +14,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import adinit.AdConfig
 import adinit.AdInitializer
 import tasks.AwaitManager
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.NetworkUtils
 import com.dalrerio.protect.MainActivity
 import com.dalrerio.protect.splashy.LaunchActivity
 import com.google.android.gms.ads.MobileAds
@@ -47,7 +47,7 @@ class EagleApp : Application(), LifecycleObserver {
         registerActivityCallbacks()
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         AwaitManager.create(null).isEnabled = false
-        MMKV.q(this)
+        MMKV.initialize(this)
         VersionHelper.initVersion()
         Preloader.start()
         StatsReporter.start()
@@ -86,16 +86,16 @@ class EagleApp : Application(), LifecycleObserver {
     }
 
     private fun initUtilsCallbacks() {
-        f_2.d(ReloadCallback())
+        NetworkUtils.registerNetworkStatusChangedListener(ReloadCallback())
     }
 
-    class ReloadCallback : f_2.c_2 {
+    class ReloadCallback : NetworkUtils.OnNetworkStatusChangedListener {
 
-        override fun a() {
+        override fun onDisconnected() {
 
         }
 
-        override fun b(event: f_2.b_2?) {
+        override fun onConnected(event: NetworkUtils.NetworkType?) {
             AppLogUploader.get().resendIfNeed()
         }
     }
@@ -125,7 +125,7 @@ class EagleApp : Application(), LifecycleObserver {
         )
         // The launch screen is shown only when a reload is pending and it is not already the
         // running activity; the flag is cleared either way.
-        if (!a_2.g(LaunchActivity::class.java) && reloadPending) {
+        if (!ActivityUtils.isActivityExistsInStack(LaunchActivity::class.java) && reloadPending) {
             getApp().currentActivity?.run {
                 startActivity(
                     Intent(
@@ -151,7 +151,7 @@ class EagleApp : Application(), LifecycleObserver {
                         "time to reload app"
                     )
                     reloadPending = true
-                    a_2.b()
+                    ActivityUtils.finishAllActivities()
                 }
             }
         }

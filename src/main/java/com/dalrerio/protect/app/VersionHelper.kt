@@ -12,19 +12,19 @@ class VersionHelper private constructor() {
 
         @SuppressLint("LogNotTimber")
         fun initVersion() {
-            val bd = MMKV.i()
+            val bd = MMKV.defaultMMKV()
             val runningVersion: String = AppUtils.getAppVersionName()
-            val lastVersion = bd.f("com.safer.projectsecurity_VERSION_LAST", "") ?: ""
+            val lastVersion = bd.decodeString("com.safer.projectsecurity_VERSION_LAST", "") ?: ""
             // Compares the running version with the one stored at the previous launch, which is
             // empty on first start.
             val result = Version.COMPARATOR.compare(runningVersion, lastVersion)
             // Only a comparator result of exactly 1 counts, so an unchanged version or a downgrade
             // gives false.
             val isNewInstalled = result == 1
-            bd.p("com.safer.projectsecurity_VERSION_NEW_INSTALLED", isNewInstalled)
+            bd.encode("com.safer.projectsecurity_VERSION_NEW_INSTALLED", isNewInstalled)
             // Stored after the comparison, so the flag refers to this launch only and the next
             // launch compares against this version.
-            bd.n("com.safer.projectsecurity_VERSION_LAST", runningVersion)
+            bd.encode("com.safer.projectsecurity_VERSION_LAST", runningVersion)
             Log.i(
                 VersionHelper::class.java.simpleName,
                 "initVersion: runningVersion=$runningVersion, lastVersion=$lastVersion, isNewInstalled=$isNewInstalled"
@@ -33,8 +33,8 @@ class VersionHelper private constructor() {
 
         val isNewInstalled: Boolean
             get() {
-                val bd = MMKV.i()
-                return bd.c("com.safer.projectsecurity_VERSION_NEW_INSTALLED")
+                val bd = MMKV.defaultMMKV()
+                return bd.decodeBool("com.safer.projectsecurity_VERSION_NEW_INSTALLED")
             }
 
     }
