@@ -1,0 +1,78 @@
+package com.dalrerio.protect
+
+import android.os.Looper
+import androidx.startup.InitializationProvider
+import app.ad.AdDisplayHelper
+import app.ad.AdShop
+import com.dalrerio.protect.splashy.LaunchActivity
+import com.google.android.gms.ads.MobileAds
+import java.time.Duration
+import net.galtator.ServerConfig
+import net.galtator.SpeedMonitor
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import service.CoreService
+
+/**
+ * What the host does for the app under Robolectric, and the resets of process-wide state that
+ * Robolectric keeps between tests of one sandbox.
+ */
+object Host {
+
+    fun idle(millis: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** Sets up the manifest's startup provider, which Robolectric does not install. */
+    fun startProvider() {
+        Robolectric.setupContentProvider(
+            InitializationProvider::class.java,
+            "com.safer.projectsecurity.androidx-startup"
+        )
+    }
+
+    /** Launches the manifest's launcher activity, as the system would. */
+    fun launchSplash(): LaunchActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
+    }
+
+    /** Runs the app from its launcher into the activity the splash opens, and starts that one. */
+    fun startApp(): MainActivity {
+        startProvider()
+        launchSplash()
+        idle(LaunchActivity.TIMEOUT_MS + 2000)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idle(500)
+        return main
+    }
+
+    /** Clears the singletons' state that a previous test may have left behind. */
+    fun reset() {
+        MobileAds.failLoads = false
+        CoreService.reset()
+        for (position in listOf("vvv_oop", "vvv_nhp", "vvv_nrp", "vvv_icp")) {
+            val shop = AdShop.forPosition(position)
+            shop.recycle()
+            shop.clearConnectWays()
+            set(shop, "loading", false)
+        }
+        set(AdDisplayHelper.instance, "adShowing", false)
+        SpeedMonitor.getInstance().run {
+            speed = 0
+            config = ServerConfig.defaultConfig()
+            state = connection.ConnectionState.STOPPED
+            (get(this, "listeners") as MutableList<*>).clear()
+        }
+    }
+
+    private fun field(target: Any, name: String) =
+        target.javaClass.getDeclaredField(name).apply { isAccessible = true }
+
+    fun get(target: Any, name: String): Any? = field(target, name).get(target)
+
+    fun set(target: Any, name: String, value: Any?) = field(target, name).set(target, value)
+}
