@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The app's start under Robolectric, its host here (README: "Start the app"). It does only the host's
- * part (see [Host]): it sets up the startup provider, launches the manifest's launcher activity, runs
+ * part (see [Host]): it sets up the manifest's providers, launches the manifest's launcher activity, runs
  * the main looper, starts the activity the app asks for, and saves a PNG of each screen it passes
  * under target/screens.
  */

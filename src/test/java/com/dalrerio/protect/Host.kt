@@ -1,9 +1,11 @@
 package com.dalrerio.protect
 
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import app.ad.AdDisplayHelper
 import app.ad.AdShop
+import com.blankj.utilcode.util.UtilsFileProvider
 import com.dalrerio.protect.splashy.LaunchActivity
 import com.google.android.gms.ads.MobileAds
 import java.time.Duration
@@ -24,12 +26,18 @@ object Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 
-    /** Sets up the manifest's startup provider, which Robolectric does not install. */
+    /** Sets up the manifest's providers, which Robolectric does not install. */
     fun startProvider() {
         Robolectric.setupContentProvider(
             InitializationProvider::class.java,
             "com.safer.projectsecurity.androidx-startup"
         )
+        // Created from the manifest's own entry, which carries the grant and the paths it checks.
+        val app = RuntimeEnvironment.getApplication()
+        val utils = app.packageManager.resolveContentProvider(
+            "com.safer.projectsecurity.utilcode.fileprovider", PackageManager.GET_META_DATA
+        )!!
+        Robolectric.buildContentProvider(UtilsFileProvider::class.java).create(utils)
     }
 
     /** Launches the manifest's launcher activity, as the system would. */

@@ -8,7 +8,6 @@ import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import app.ad.AdShop
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.Utils
 import com.dalrerio.protect.Host
 import com.dalrerio.protect.MainActivity
 import com.dalrerio.protect.splashy.LaunchActivity
@@ -35,8 +34,8 @@ class EagleAppTest {
     @Before
     fun setUp() {
         Host.reset()
-        // utilcode keeps the first test's Application; bind it to this one
-        Utils.init(app)
+        // utilcode's provider hands it this test's Application, as at a real start
+        Host.startProvider()
     }
 
     private fun listeners() = Host.get(
