@@ -67,6 +67,7 @@ class SmartServerSelector private constructor() {
             } finally {
                 br?.close()
                 proc?.inputStream?.close()
+                proc?.destroy()
             }
             return res
         }

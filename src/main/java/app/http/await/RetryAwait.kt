@@ -1,5 +1,6 @@
 package app.http.await
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.delay
 
 class RetryAwait<T>(
@@ -18,6 +19,8 @@ class RetryAwait<T>(
         return try {
             call.e()
         } catch (e: Throwable) {
+            // Cancellation ends the retries: a cancelled call is not retried.
+            if (e is CancellationException) throw e
             // the check uses the count from before this attempt was deducted
             val remainingTimes = remaining
             if (remainingTimes != Long.MAX_VALUE) {

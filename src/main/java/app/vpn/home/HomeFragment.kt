@@ -3,6 +3,8 @@ package app.vpn.home
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.net.VpnService
+import android.os.Handler
+import android.os.Looper
 import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -45,6 +47,10 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
     private var resultPending = false
     private var elapsedMillis: Long = 0
     private var vpnPermissionRequested = false
+
+    // The timer posts to its own handler, so its tick can still be removed once the view has left
+    // the window.
+    private val timerHandler = Handler(Looper.getMainLooper())
 
     private val timerTick = Runnable {
         // Each tick adds one second to the stored value rather than to the local field, so the
@@ -200,7 +206,7 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
         // The elapsed time is handed over before the value is reset to zero.
         SpeedMonitor.getInstance().speed = viewModel.elapsedTime.value ?: 0L
         viewModel.elapsedTime.value = 0L
-        binding.root.removeCallbacks(timerTick)
+        timerHandler.removeCallbacks(timerTick)
     }
 
     /**
@@ -337,7 +343,7 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
         // Called from CONNECTED handling and from every tick; in any other state nothing is
         // posted.
         if (getConnectionState() != ConnectionState.CONNECTED) return
-        binding.root.postDelayed(timerTick, 1000L)
+        timerHandler.postDelayed(timerTick, 1000L)
     }
 
     /**
@@ -360,9 +366,18 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
             .removeConnectWay(nativeAdListener)
         // Pending interstitial callbacks are cleared so none runs against a destroyed view.
         AdShop.factory.forPosition("vvv_icp").clearConnectWays()
+        // The timer's next tick is dropped too; a new view restarts it from the CONNECTED state.
+        timerHandler.removeCallbacks(timerTick)
         activity?.run {
             serviceBinder.disconnect(this)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A running connect or disconnect progress is cancelled with the fragment, not with its
+        // view: the binding is reused when the view is created again, so the flow ends on it.
+        progressAnimator.cancel()
     }
 
     override fun onResume() {
@@ -379,10 +394,10 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
         binding.serversButton.setOnClickListener {
             (activity as? MainActivity)?.selectTab(0)
         }
-        viewModel.connectionStateLive.observe(this) {
+        viewModel.connectionStateLive.observe(viewLifecycleOwner) {
             updateUi(it ?: ConnectionState.STOPPED)
         }
-        viewModel.elapsedTime.observe(this) {
+        viewModel.elapsedTime.observe(viewLifecycleOwner) {
             // toHourMinSec gives hours, minutes and seconds in that order; 3725000 ms shows as
             // 01:02:05 when each part is padded to two digits.
             val d = toHourMinSec(it)

@@ -1,6 +1,7 @@
 package com.dalrerio.protect
 
 import android.content.Intent
+import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
@@ -19,14 +20,14 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
      * Tab order is fixed: 0 is the server list, 1 is home, 2 is settings; the casts below rely on
      * these indices.
      */
-    private val fragments: List<BindingFragment<out ViewDataBinding>> =
-        listOf(ServerListFragment(), HomeFragment(), SettingFragment())
+    private val fragments: MutableList<BindingFragment<out ViewDataBinding>> =
+        mutableListOf(ServerListFragment(), HomeFragment(), SettingFragment())
 
     override fun onBindingReady() {
         super.onBindingReady()
         with(binding.pager) {
             // Fragments are created once and reused, so the adapter always returns the same
-            // instances.
+            // instances, the restored ones after a recreation.
             adapter = object : FragmentPagerAdapter(supportFragmentManager) {
                 override fun getItem(position: Int): Fragment {
                     return fragments[position]
@@ -34,6 +35,14 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
 
                 override fun getCount(): Int {
                     return fragments.size
+                }
+
+                // After a recreation the fragment manager hands back the fragments it restored;
+                // they take the place of the new, never attached ones.
+                override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                    return super.instantiateItem(container, position).also {
+                        fragments[position] = it as BindingFragment<out ViewDataBinding>
+                    }
                 }
             }
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -2,11 +2,15 @@ package app.http.await
 
 import com.dalrerio.protect.Host
 import java.net.InetAddress
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -49,5 +53,15 @@ class AwaitTest {
         assertEquals("b200", call().retry(1, 10).e())
         assertEquals("HTTP 404", call().retry(5) { message!!.startsWith("HTTP 500") }.awaitResult().error())
         assertEquals(7, server.requestCount)
+    }
+
+    @Test
+    fun retryStopsOnceTheCoroutineIsCancelled() = runBlocking {
+        var result: Result<String>? = null
+        launch {
+            cancel()
+            result = call().retry().awaitResult()
+        }.join()
+        assertTrue(result!!.exceptionOrNull() is CancellationException)
     }
 }

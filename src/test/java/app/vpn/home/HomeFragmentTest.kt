@@ -160,4 +160,29 @@ class HomeFragmentTest {
         Host.idle()
         assertEquals(CONNECTED, monitor.state)
     }
+
+    @Test
+    fun aRebuiltViewKeepsOneTimerAndHandsOverItsTime() {
+        ShadowVpnService.setPrepareResult(null)
+        toggle()
+        Host.idle()
+        main.supportFragmentManager.beginTransaction().detach(home).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(home).commitNow()
+        Host.idle(3000)
+        assertEquals("00:00:03", text(R.id.conn_duration))
+        toggle()
+        assertEquals(3000L, monitor.speed)
+    }
+
+    @Test
+    fun aRecreationDuringTheProgressLeavesTheOldScreenAlone() {
+        MobileAds.failLoads = true
+        AdShop.forPosition("vvv_icp").recycle()
+        ShadowVpnService.setPrepareResult(null)
+        toggle()
+        val oldToggle = v<View>(R.id.btn_toggle)
+        Host.main.recreate()
+        Host.idle(11000)
+        assertFalse(oldToggle.isEnabled)
+    }
 }

@@ -14,6 +14,7 @@ import net.galtator.SpeedMonitor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import service.CoreService
 
 /**
@@ -21,6 +22,8 @@ import service.CoreService
  * Robolectric keeps between tests of one sandbox.
  */
 object Host {
+    /** The controller of the MainActivity that [startApp] started, for recreating it. */
+    lateinit var main: ActivityController<MainActivity>
 
     fun idle(millis: Long = 0) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
@@ -53,9 +56,9 @@ object Host {
         launchSplash()
         idle(LaunchActivity.TIMEOUT_MS + 2000)
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
         idle(500)
-        return main
+        return main.get()
     }
 
     /** Clears the singletons' state that a previous test may have left behind. */

@@ -17,6 +17,7 @@ import org.junit.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -47,6 +48,18 @@ class MainActivityTest {
         main.onBackPressed()
         assertFalse(main.isFinishing)
         assertTrue(shadowOf(main).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
+    }
+
+    @Test
+    fun afterARecreationTheTabsReachTheRestoredFragments() {
+        Host.startApp()
+        Host.main.recreate()
+        Host.idle()
+        val main = Host.main.get()
+        main.requireViewById<ViewGroup>(R.id.nav).getChildAt(0).performClick()
+        ShadowVpnService.setPrepareResult(null)
+        main.showHomeAndStart()
+        assertEquals(connection.ConnectionState.CONNECTING, SpeedMonitor.getInstance().state)
     }
 
     @Test

@@ -80,7 +80,7 @@ class EagleApp : Application(), LifecycleObserver {
             override fun onActivityStopped(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {
-
+                if (currentActivity === activity) currentActivity = null
             }
         })
     }
