@@ -17,7 +17,7 @@ object ConnectionManager {
      * any other config becomes the engine's profile and the engine is started.
      */
     fun connect(autoConn: Boolean) {
-        val config = SpeedMonitor.getInstance().config
+        val config = SpeedMonitor.instance.config
         if (ServerFilter.isFasterServer(config)) {
             SmartServerSelector.selectSmartly(autoConn)
         } else {

@@ -133,8 +133,8 @@ class AdDisplayHelper private constructor() {
         adNativeView.setNativeAd(ad)
         // The position's ad is consumed by this show, so it is recycled and a replacement
         // requested at once.
-        AdShop.instance.forPosition(adPosition).recycle()
-        AdShop.instance.forPosition(adPosition).requestAd(null)
+        AdShop.forPosition(adPosition).recycle()
+        AdShop.forPosition(adPosition).requestAd(null)
         doNext()
     }
 
@@ -204,9 +204,9 @@ class AdDisplayHelper private constructor() {
                 "ad fail to show, detail: code=${adError.code}, message=${adError.message}"
             )
             // A failed ad is not retried; it is dropped before any reload.
-            AdShop.instance.forPosition(adPosition).recycle()
+            AdShop.forPosition(adPosition).recycle()
             if (autoReloadAfterShowOrFail) {
-                AdShop.instance.forPosition(adPosition).requestAd(null)
+                AdShop.forPosition(adPosition).requestAd(null)
             }
         }
 
@@ -222,9 +222,9 @@ class AdDisplayHelper private constructor() {
                     it.decodeInt(AdCountKeys.instance.showCountKey(), 0) + 1
                 )
             }
-            AdShop.instance.forPosition(adPosition).recycle()
+            AdShop.forPosition(adPosition).recycle()
             if (autoReloadAfterShowOrFail) {
-                AdShop.instance.forPosition(adPosition).requestAd(null)
+                AdShop.forPosition(adPosition).requestAd(null)
             }
         }
     }

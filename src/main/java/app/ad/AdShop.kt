@@ -27,9 +27,6 @@ class AdShop {
 
     companion object Factory {
 
-        val factory get() = this
-        val instance get() = this
-
         /**
          * The four positions are fixed at class load; forPosition never creates an instance, so
          * each position has exactly one shared AdShop.

@@ -29,7 +29,7 @@ class ServerListFragment : BindingFragment<FragServerBinding>() {
     private fun loadInitialConfig() {
         // Re-read each time the screen is shown, so the baseline follows the monitor's current
         // config.
-        initSelectedConfig = SpeedMonitor.getInstance().config
+        initSelectedConfig = SpeedMonitor.instance.config
         updateConnectButton(true)
     }
 
@@ -52,7 +52,7 @@ class ServerListFragment : BindingFragment<FragServerBinding>() {
 
     private fun connectOrSwitch() {
         val fragContainer = activity as? MainActivity
-        val speedMonitor = SpeedMonitor.getInstance()
+        val speedMonitor = SpeedMonitor.instance
         // Shadows the field so the comparison uses the live config rather than the one cached when
         // the screen was shown.
         val initSelectedConfig = speedMonitor.config

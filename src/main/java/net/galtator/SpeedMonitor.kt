@@ -46,7 +46,5 @@ class SpeedMonitor private constructor() {
 
     companion object {
         val instance = SpeedMonitor()
-        // Its own JVM name: the getter of instance is already getInstance() on the JVM.
-        @JvmName("obtainInstance") fun getInstance() = instance
     }
 }

@@ -91,12 +91,12 @@ class ServerListTest {
         tap(1)
         connect()
         assertEquals(listOf(State.Connecting, State.Stopping, State.Connecting), seen.take(3))
-        assertEquals(a, SpeedMonitor.getInstance().config)
+        assertEquals(a, SpeedMonitor.instance.config)
         assertEquals(ServerConfig.toEntity(a), CoreService.activeProfile)
         assertEquals(1, currentTab())
 
         Host.idle(11000) // the home tab's connect flow (10 s progress, ad) ends connected
-        assertEquals(connection.ConnectionState.CONNECTED, SpeedMonitor.getInstance().state)
+        assertEquals(connection.ConnectionState.CONNECTED, SpeedMonitor.instance.state)
         main.selectTab(0)
         Host.idle()
         connect()
@@ -111,7 +111,7 @@ class ServerListTest {
         assertEquals("Whether to disconnect the current connection", dialog.requireViewById<TextView>(android.R.id.message).text)
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         Host.idle()
-        assertEquals(b, SpeedMonitor.getInstance().config)
+        assertEquals(b, SpeedMonitor.instance.config)
         assertEquals(listOf(State.Stopping, State.Stopped), seen.takeLast(2))
         assertEquals(1, currentTab())
     }

@@ -20,7 +20,7 @@ class SpeedMonitorTest {
                 override fun onSpeed(speed: Long) { heard += "$n$speed" }
             }
         }
-        val monitor = SpeedMonitor.getInstance()
+        val monitor = SpeedMonitor.instance
         listOf(b, a, c, b).forEach(monitor::addListener)
         monitor.notifySpeed(1)
         monitor.removeListener(b)

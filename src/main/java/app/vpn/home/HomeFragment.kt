@@ -57,7 +57,7 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
         // count resumes from whatever the view model holds.
         elapsedMillis = (viewModel.elapsedTime.value ?: 0L) + 1000
         viewModel.elapsedTime.value = elapsedMillis
-        SpeedMonitor.getInstance().notifySpeed(elapsedMillis)
+        SpeedMonitor.instance.notifySpeed(elapsedMillis)
         // The tick reschedules itself, and scheduleTimer stops the chain once the state is no
         // longer CONNECTED.
         scheduleTimer()
@@ -94,7 +94,7 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
         AdDisplayHelper.instance.showNativeAd(
             "vvv_nhp", ad, mainActivity, adView
         ) {
-            AdShop.factory.forPosition("vvv_nhp").clearConnectWays()
+            AdShop.forPosition("vvv_nhp").clearConnectWays()
         }
     }
 
@@ -108,7 +108,7 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
     private fun connectWithAd(conn: Boolean, doConnNext: () -> Unit) {
         val mainActivity = activity as? MainActivity ?: return
 
-        val shop = AdShop.factory.forPosition("vvv_icp")
+        val shop = AdShop.forPosition("vvv_icp")
 
         shop.requestAd { ad -> shopAd = ad as? ShopAd }
         // A flow that is still running is cancelled first; its listener is only removed when a new
@@ -156,7 +156,7 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
      * Requests the native ad shown on this screen.
      */
     private fun loadNativeAd() {
-        AdShop.factory.forPosition("vvv_nhp")
+        AdShop.forPosition("vvv_nhp")
             .requestAd(nativeAdListener)
     }
 
@@ -204,7 +204,7 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
      */
     private fun stopTimer() {
         // The elapsed time is handed over before the value is reset to zero.
-        SpeedMonitor.getInstance().speed = viewModel.elapsedTime.value ?: 0L
+        SpeedMonitor.instance.speed = viewModel.elapsedTime.value ?: 0L
         viewModel.elapsedTime.value = 0L
         timerHandler.removeCallbacks(timerTick)
     }
@@ -251,7 +251,7 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
      * Maps an app connection state to status button and server card text.
      */
     private fun updateUi(state: ConnectionState) {
-        showServer(SpeedMonitor.getInstance().config)
+        showServer(SpeedMonitor.instance.config)
 
         val statusText = when (state) {
             ConnectionState.CONNECTING -> {
@@ -293,7 +293,7 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
         // result screen twice.
         if (viewModel.connectionStateLive.value == state) return
         viewModel.connectionStateLive.value = state
-        SpeedMonitor.getInstance().state = state
+        SpeedMonitor.instance.state = state
     }
 
     /**
@@ -362,10 +362,10 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        AdShop.factory.forPosition("vvv_nhp")
+        AdShop.forPosition("vvv_nhp")
             .removeConnectWay(nativeAdListener)
         // Pending interstitial callbacks are cleared so none runs against a destroyed view.
-        AdShop.factory.forPosition("vvv_icp").clearConnectWays()
+        AdShop.forPosition("vvv_icp").clearConnectWays()
         // The timer's next tick is dropped too; a new view restarts it from the CONNECTED state.
         timerHandler.removeCallbacks(timerTick)
         activity?.run {
@@ -462,7 +462,7 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
     override fun onStateChanged(state: State, profileName: String?, msg: String?) {
         connectionState = state
         if (state == State.Connected) {
-            SpeedMonitor.getInstance().run {
+            SpeedMonitor.instance.run {
                 // The config in use when the connection is reached is kept as the backup config.
                 backupConfig = config
             }

@@ -35,7 +35,7 @@ import ui.SwitchActivity
 class HomeFragmentTest {
     private lateinit var main: MainActivity
     private lateinit var home: HomeFragment
-    private val monitor = SpeedMonitor.getInstance()
+    private val monitor = SpeedMonitor.instance
     private val servers = ServerRepository.getInstance().localServers
 
     @Before

@@ -72,7 +72,7 @@ object Host {
             set(shop, "loading", false)
         }
         set(AdDisplayHelper.instance, "adShowing", false)
-        SpeedMonitor.getInstance().run {
+        SpeedMonitor.instance.run {
             speed = 0
             config = ServerConfig.defaultConfig()
             state = connection.ConnectionState.STOPPED

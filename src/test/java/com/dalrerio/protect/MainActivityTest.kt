@@ -36,7 +36,7 @@ class MainActivityTest {
         assertTrue(tabs[1].isSelected)
 
         val config = ServerConfig.defaultConfig()
-        SpeedMonitor.getInstance().config = config
+        SpeedMonitor.instance.config = config
         tabs[0].performClick()
         assertEquals(0, pager.currentItem)
         assertSame(config, Host.get(pages[0], "initSelectedConfig"))
@@ -59,7 +59,7 @@ class MainActivityTest {
         main.requireViewById<ViewGroup>(R.id.nav).getChildAt(0).performClick()
         ShadowVpnService.setPrepareResult(null)
         main.showHomeAndStart()
-        assertEquals(connection.ConnectionState.CONNECTING, SpeedMonitor.getInstance().state)
+        assertEquals(connection.ConnectionState.CONNECTING, SpeedMonitor.instance.state)
     }
 
     @Test

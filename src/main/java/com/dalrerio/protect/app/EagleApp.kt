@@ -161,11 +161,10 @@ class EagleApp : Application(), LifecycleObserver {
         private lateinit var INS: EagleApp
 
         private fun initProperty() {
-            val factory = AdShop
-            factory.forPosition("vvv_oop").requestAd(null)
-            factory.forPosition("vvv_nhp").requestAd(null)
-            factory.forPosition("vvv_nrp").requestAd(null)
-            factory.forPosition("vvv_icp").requestAd(null)
+            AdShop.forPosition("vvv_oop").requestAd(null)
+            AdShop.forPosition("vvv_nhp").requestAd(null)
+            AdShop.forPosition("vvv_nrp").requestAd(null)
+            AdShop.forPosition("vvv_icp").requestAd(null)
         }
 
         fun getApp(): EagleApp {

@@ -48,7 +48,7 @@ class ResultActivity : BindingActivity<ActivityResultBinding>() {
             binding.connResultImage.setImageResource(R.mipmap.ic_result_disconnected)
         }
 
-        val monitor = SpeedMonitor.getInstance()
+        val monitor = SpeedMonitor.instance
         FlagLoader.loadFlag(monitor.config, true, binding.serverIcon)
         binding.serverNameText.text = monitor.config.name
 
@@ -94,7 +94,7 @@ class ResultActivity : BindingActivity<ActivityResultBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        SpeedMonitor.getInstance().removeListener(speedListener)
+        SpeedMonitor.instance.removeListener(speedListener)
         AdShop.forPosition(AD_POSITION).removeConnectWay(nativeAdWay)
     }
 

@@ -43,7 +43,7 @@ class ResultActivityTest {
     @Test
     fun showsTheOutcomeWithLiveThenFinalTime() {
         val toggle = Host.startApp().v<View>(R.id.btn_toggle)
-        SpeedMonitor.getInstance().config = ServerRepository.getInstance().localServers[1]
+        SpeedMonitor.instance.config = ServerRepository.getInstance().localServers[1]
         ShadowVpnService.setPrepareResult(null)
         toggle.performClick()
         Host.idle()
