@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): the base mediation
-// configuration that c_2 and e_2 extend. It keeps its ten constructor arguments in order; the
-// getters are named by type and position, since the callers' parameter names do not describe them.
+// configuration that c_2 and e_2 extend. It keeps its ten constructor arguments in order; they
+// and the getters are named by type and position, since no caller shows what they mean.
 package com.google.android.gms.ads.mediation;
 
 import android.content.Context;

@@ -12,14 +12,11 @@ import javax.annotation.ParametersAreNonnullByDefault;
 public class c_2 extends a_2 {
 
     // The extra spec argument is accepted but not passed to the base class.
-    public c_2(@RecentlyNonNull Context context, @RecentlyNonNull String nativeAdOrUnknown,
-                              @RecentlyNonNull Bundle webSettingsOrNull, @RecentlyNonNull Bundle additionalParametersBundle,
-                              boolean jsEnabledOrNull, Location location, int adType,
-                              int watermark, @RecentlyNonNull String rewardItem, adsdk.AdSpec resultBundle,
-                              @RecentlyNonNull String entryToRemove) {
-        // Arguments pass to a_2 by position and the parameter names do not describe them. Keep
-        // this order if a_2's constructor changes.
-        super(context, nativeAdOrUnknown, webSettingsOrNull, additionalParametersBundle,
-                jsEnabledOrNull, location, adType, watermark, rewardItem, entryToRemove);
+    public c_2(@RecentlyNonNull Context context, @RecentlyNonNull String string1,
+                              @RecentlyNonNull Bundle bundle1, @RecentlyNonNull Bundle bundle2,
+                              boolean flag, Location location, int int1,
+                              int int2, @RecentlyNonNull String string2, adsdk.AdSpec spec,
+                              @RecentlyNonNull String string3) {
+        super(context, string1, bundle1, bundle2, flag, location, int1, int2, string2, string3);
     }
 }

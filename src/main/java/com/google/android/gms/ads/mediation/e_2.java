@@ -12,12 +12,10 @@ import javax.annotation.ParametersAreNonnullByDefault;
 public class e_2 extends a_2 {
   // The trailing w30 argument is accepted but not passed to the base class.
   public e_2(Context context,
-                                  String removeEntry, Bundle causeToRedirect,
-                                  Bundle rootViewCoordinates, boolean defaultConfigCohortID,
-                                  Location entryToParseAsRoot, int cohortID, int throwableToReturn,
-                                  String localVarPath, String parameterizedTypeToReturn, w30 nativeHeaderAsList) {
-    // The order here must match a_2's constructor exactly, independent of the parameter names.
-    super(context, removeEntry, causeToRedirect, rootViewCoordinates, defaultConfigCohortID,
-        entryToParseAsRoot, cohortID, throwableToReturn, localVarPath, parameterizedTypeToReturn);
+                                  String string1, Bundle bundle1,
+                                  Bundle bundle2, boolean flag,
+                                  Location location, int int1, int int2,
+                                  String string2, String string3, w30 extra) {
+    super(context, string1, bundle1, bundle2, flag, location, int1, int2, string2, string3);
   }
 }

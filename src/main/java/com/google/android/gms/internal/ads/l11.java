@@ -5,8 +5,8 @@ import android.content.Context;
 public final class l11 implements wu3 {
   private final kv3<Context> contextProvider;
 
-  public l11(kv3<Context> contextProvider1) {
-    contextProvider = contextProvider1;
+  public l11(kv3<Context> contextProvider) {
+    this.contextProvider = contextProvider;
   }
 
   @Override

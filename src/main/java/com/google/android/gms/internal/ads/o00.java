@@ -13,32 +13,32 @@ public final class o00 implements Parcelable.Creator {
   public final Object createFromParcel(Parcel source) {
     // The returned value is the end position of this object's data, and the loop reads only up to
     // it.
-    int moveRange = safeparcel.ParcelReader.validateObjectHeader(source);
+    int end = safeparcel.ParcelReader.validateObjectHeader(source);
     // Fields absent from the parcel stay false.
-    boolean m_webview = false;
-    boolean j_b_warningAlertShown = false;
-    boolean j_b_depreciationWarned = false;
-    while (source.dataPosition() < moveRange) {
-      int readPacket = safeparcel.ParcelReader.readHeader(source);
-      switch (safeparcel.ParcelReader.getFieldId(readPacket)) {
+    boolean field2 = false;
+    boolean field3 = false;
+    boolean field4 = false;
+    while (source.dataPosition() < end) {
+      int header = safeparcel.ParcelReader.readHeader(source);
+      switch (safeparcel.ParcelReader.getFieldId(header)) {
         case 2:
-          m_webview = safeparcel.ParcelReader.readBoolean(source, readPacket);
+          field2 = safeparcel.ParcelReader.readBoolean(source, header);
           break;
         case 3:
-          j_b_warningAlertShown = safeparcel.ParcelReader.readBoolean(source, readPacket);
+          field3 = safeparcel.ParcelReader.readBoolean(source, header);
           break;
         case 4:
-          j_b_depreciationWarned = safeparcel.ParcelReader.readBoolean(source, readPacket);
+          field4 = safeparcel.ParcelReader.readBoolean(source, header);
           break;
         default:
           // Unknown field ids are skipped, so extra fields from a newer writer do not break
           // reading.
-          safeparcel.ParcelReader.skipUnknownField(source, readPacket);
+          safeparcel.ParcelReader.skipUnknownField(source, header);
           break;
       }
     }
     // Throws if reading did not stop exactly at the object's end position.
-    safeparcel.ParcelReader.ensureAtEnd(source, moveRange);
-    return new n00(m_webview, j_b_warningAlertShown, j_b_depreciationWarned);
+    safeparcel.ParcelReader.ensureAtEnd(source, end);
+    return new n00(field2, field3, field4);
   }
 }
