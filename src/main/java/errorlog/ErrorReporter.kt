@@ -24,23 +24,21 @@ object ErrorReporter {
 
     @JvmStatic
     fun listReportFiles(): Array<File> {
-        val files: Array<File>
         val dir: File? = Uploader.getReportDir()
         // A missing report directory yields an empty array rather than null, so callers can
         // iterate without a check.
-        files = if (dir != null) {
+        return if (dir != null) {
             dir.listFiles(ErrorLogFilter)
         } else {
             arrayOf()
         }
-        return files
     }
 
     @JvmStatic
-    fun submitReport(s: String) {
+    fun submitReport(message: String) {
         try {
             // Failures are discarded; a report that cannot be uploaded is simply lost.
-            ErrorLog(s).upload()
+            ErrorLog(message).upload()
         } catch (e: Exception) {
         }
     }
@@ -75,8 +73,8 @@ object ErrorReporter {
                             if (json != null && json.getBoolean("success")) {
                                 // Deletes only the logs that were posted (at most 1000); the rest
                                 // stay on disk for the next batch.
-                                for (errorLog1 in errorLogs.take(array.length())) {
-                                    errorLog1.delete()
+                                for (errorLog in errorLogs.take(array.length())) {
+                                    errorLog.delete()
                                 }
                             }
                         }

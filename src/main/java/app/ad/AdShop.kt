@@ -157,7 +157,7 @@ class AdShop {
         replenishJob = GlobalScope.launch(Dispatchers.Main) {
             val adConfig: AdConfig = AdConfig.create()
 
-            val iterable: List<AdConfig.AdConfigInfo> = when (adPosition) {
+            val waterfall: List<AdConfig.AdConfigInfo> = when (adPosition) {
                 "vvv_oop" -> {
                     // The open position falls back from open-ad units to interstitial units, both
                     // taken from the same config lookup.
@@ -191,7 +191,7 @@ class AdShop {
                 Log.i("AD_LOG[$adPosition][load]", "try to load waterfall ad on ${i} time, interval=${interval}s")
                 delay(interval * 1000L)
                 // 调用加载广告
-                if (loadAds(iterable)) {
+                if (loadAds(waterfall)) {
                     Log.i("AD_LOG[$adPosition][load]", "success to load waterfall ad on ${i} time")
                     // Cancelling the job it runs in is harmless here because the block returns
                     // immediately after.

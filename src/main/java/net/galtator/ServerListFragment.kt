@@ -51,7 +51,7 @@ class ServerListFragment : BindingFragment<FragServerBinding>() {
     }
 
     private fun connectOrSwitch() {
-        val fragContainer = activity as? MainActivity
+        val mainActivity = activity as? MainActivity
         val speedMonitor = SpeedMonitor.instance
         // Shadows the field so the comparison uses the live config rather than the one cached when
         // the screen was shown.
@@ -67,29 +67,29 @@ class ServerListFragment : BindingFragment<FragServerBinding>() {
                 speedMonitor.config = newSelectedConfig
             }
             // 直接跳转
-            fragContainer?.showHomeAndStart()
+            mainActivity?.showHomeAndStart()
             return
         }
 
         // The connected branch needs the activity to switch tabs or show the dialog, so without it
         // nothing happens.
-        if (fragContainer == null) return
+        if (mainActivity == null) return
 
         // 已连接 : 新的和初始的一样，不需要切换，直接回首页
         if (ServerConfig.isSameServer(newSelectedConfig, initSelectedConfig)) {
-            fragContainer.selectTab(1)
+            mainActivity.selectTab(1)
             return
         }
 
         // 已连接 : 新的和初始的不同，需要切换，弹窗断连后再跳转
-        AlertDialog.Builder(fragContainer)
+        AlertDialog.Builder(mainActivity)
             .setMessage("Whether to disconnect the current connection")
-            .setPositiveButton("Yes") { di, _ ->
-                di?.dismiss()
+            .setPositiveButton("Yes") { dialog, _ ->
+                dialog?.dismiss()
                 // The config is only replaced once the user confirms; cancelling the dialog leaves
                 // the current connection as it is.
                 speedMonitor.config = newSelectedConfig
-                fragContainer.showHomeAndRefresh()
+                mainActivity.showHomeAndRefresh()
             }
             .show()
     }

@@ -75,19 +75,19 @@ class SmartServerSelector private constructor() {
         /**
          * 从 ping 输出行中取出 time= 后的数字
          */
-        private fun parseSpeed(s: String): Long? {
-            if (s.isBlank() || !s.contains("time=", true)) {
+        private fun parseSpeed(line: String): Long? {
+            if (line.isBlank() || !line.contains("time=", true)) {
                 return null
             }
-            // Input is split at every colon, so an IPv6 address before the colon leaves i[1]
+            // Input is split at every colon, so an IPv6 address before the colon leaves parts[1]
             // without "time=" and the line yields null.
-            val i = s.split(":")
-            if (i.size < 2) {
+            val parts = line.split(":")
+            if (parts.size < 2) {
                 return null
             }
             // Exactly one "time=" token must follow the first colon; its number is read with its
             // decimals and rounded up to whole ms, so "time=12.3" yields 13 and "time=<1" yields 1.
-            return i[1].split(" ").filter { it.contains("time=") }.run {
+            return parts[1].split(" ").filter { it.contains("time=") }.run {
                 if (size != 1) return@run null
                 this[0].split("=").run {
                     if (size != 2) return@run null
@@ -159,8 +159,8 @@ class SmartServerSelector private constructor() {
             // Runs on GlobalScope, so the selection is not cancelled with any caller and may
             // connect after the caller is gone.
             GlobalScope.launch {
-                val sr = ServerRepository.getInstance()
-                val selectors = sr.filteredServers
+                val repository = ServerRepository.getInstance()
+                val selectors = repository.filteredServers
                 if (selectors.isEmpty()) {
                     doSelectSmartly(autoConn, ServerRepository.getInstance().localServers, "random")
                 } else {

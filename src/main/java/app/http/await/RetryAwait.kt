@@ -26,10 +26,10 @@ class RetryAwait<T>(
             if (remainingTimes != Long.MAX_VALUE) {
                 remaining = remainingTimes - 1
             }
-            val booleanValue = test(e)
+            val shouldRetry = test(e)
             // With times = 2 the call runs at most three times: the checks see 2, then 1, then 0,
             // and the last error is rethrown.
-            if (remainingTimes > 0 && booleanValue) {
+            if (remainingTimes > 0 && shouldRetry) {
                 delay(delay)
                 // Retries recurse, so each attempt adds a stack frame.
                 return e()

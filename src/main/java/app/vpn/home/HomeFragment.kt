@@ -118,14 +118,14 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
         // Update listeners pile up on this single shared animator, so every path that finishes the
         // flow must call removeAllUpdateListeners.
         progressAnimator.addUpdateListener {
-            val p = it.animatedValue as Int
-            // dp is the progress in tenths, so over the ten second run one step is one second:
-            // animatedValue 37 gives 3, and 100 gives 10.
-            val dp = (p / 100f * 10).toInt()
+            val progress = it.animatedValue as Int
+            // seconds counts the whole seconds of the ten second run: animatedValue 37 gives 3,
+            // and 100 gives 10.
+            val seconds = (progress / 100f * 10).toInt()
             // From the first to the ninth second an interstitial is shown as soon as an ad has
             // arrived and the service reports the target state (Connected when connecting, Stopped
             // when disconnecting); in that case doConnNext runs only from the ad's close callback.
-            if (dp in 1..9) {
+            if (seconds in 1..9) {
                 if (shopAd != null && (if (conn) connectionState == State.Connected else connectionState == State.Stopped)) {
                     // Listeners are removed before cancel so that no later update frame can reach
                     // this branch again and show the ad or run doConnNext a second time.
@@ -142,7 +142,7 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
                         doConnNext()
                     }
                 }
-            } else if (dp >= 10) {
+            } else if (seconds >= 10) {
                 progressAnimator.removeAllUpdateListeners()
                 progressAnimator.cancel()
                 shop.clearConnectWays()

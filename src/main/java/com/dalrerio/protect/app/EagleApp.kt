@@ -36,7 +36,7 @@ class EagleApp : Application(), LifecycleObserver {
     override fun onCreate() {
         super.onCreate()
 
-        INS = this
+        app = this
         ActivityRegistry.register(this, MainActivity::class)
         // Secondary processes stop here after activity registration; the remaining setup runs only
         // in the main process.
@@ -53,7 +53,7 @@ class EagleApp : Application(), LifecycleObserver {
         StatsReporter.start()
         MobileAds.initialize(this) { status ->
             Log.i("AD_LOG[initialize]", "MobileAds initialize completed, start preload ads...")
-            initProperty()
+            preloadAds()
         }
         AppLogUploader.start()
         initUtilsCallbacks()
@@ -158,9 +158,9 @@ class EagleApp : Application(), LifecycleObserver {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
-        private lateinit var INS: EagleApp
+        private lateinit var app: EagleApp
 
-        private fun initProperty() {
+        private fun preloadAds() {
             AdShop.forPosition("vvv_oop").requestAd(null)
             AdShop.forPosition("vvv_nhp").requestAd(null)
             AdShop.forPosition("vvv_nrp").requestAd(null)
@@ -168,7 +168,7 @@ class EagleApp : Application(), LifecycleObserver {
         }
 
         fun getApp(): EagleApp {
-            return INS
+            return app
         }
 
         /**

@@ -12,19 +12,19 @@ class VersionHelper private constructor() {
 
         @SuppressLint("LogNotTimber")
         fun initVersion() {
-            val bd = MMKV.defaultMMKV()
+            val mmkv = MMKV.defaultMMKV()
             val runningVersion: String = AppUtils.getAppVersionName()
-            val lastVersion = bd.decodeString("com.safer.projectsecurity_VERSION_LAST", "") ?: ""
+            val lastVersion = mmkv.decodeString("com.safer.projectsecurity_VERSION_LAST", "") ?: ""
             // Compares the running version with the one stored at the previous launch, which is
             // empty on first start.
             val result = Version.COMPARATOR.compare(runningVersion, lastVersion)
             // Only a comparator result of exactly 1 counts, so an unchanged version or a downgrade
             // gives false.
             val isNewInstalled = result == 1
-            bd.encode("com.safer.projectsecurity_VERSION_NEW_INSTALLED", isNewInstalled)
+            mmkv.encode("com.safer.projectsecurity_VERSION_NEW_INSTALLED", isNewInstalled)
             // Stored after the comparison, so the flag refers to this launch only and the next
             // launch compares against this version.
-            bd.encode("com.safer.projectsecurity_VERSION_LAST", runningVersion)
+            mmkv.encode("com.safer.projectsecurity_VERSION_LAST", runningVersion)
             Log.i(
                 VersionHelper::class.java.simpleName,
                 "initVersion: runningVersion=$runningVersion, lastVersion=$lastVersion, isNewInstalled=$isNewInstalled"
@@ -33,8 +33,8 @@ class VersionHelper private constructor() {
 
         val isNewInstalled: Boolean
             get() {
-                val bd = MMKV.defaultMMKV()
-                return bd.decodeBool("com.safer.projectsecurity_VERSION_NEW_INSTALLED")
+                val mmkv = MMKV.defaultMMKV()
+                return mmkv.decodeBool("com.safer.projectsecurity_VERSION_NEW_INSTALLED")
             }
 
     }
