@@ -12,12 +12,12 @@ object Version {
             if (a.isEmpty() || b.isEmpty()) {
                 return if (a.isEmpty() == b.isEmpty()) 0 else if (a.isEmpty()) -1 else 1
             }
-            val x = a.split(".")
-            val y = b.split(".")
-            for (i in 0 until maxOf(x.size, y.size)) {
-                val p = x.getOrNull(i)?.toLongOrNull() ?: 0L
-                val q = y.getOrNull(i)?.toLongOrNull() ?: 0L
-                if (p != q) return if (p > q) 1 else -1
+            val partsA = a.split(".")
+            val partsB = b.split(".")
+            for (i in 0 until maxOf(partsA.size, partsB.size)) {
+                val partA = partsA.getOrNull(i)?.toLongOrNull() ?: 0L
+                val partB = partsB.getOrNull(i)?.toLongOrNull() ?: 0L
+                if (partA != partB) return if (partA > partB) 1 else -1
             }
             return 0
         }
