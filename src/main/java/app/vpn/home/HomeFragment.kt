@@ -41,7 +41,7 @@ import shop.ShopAd
 class HomeFragment : BindingFragment<FragHomeBinding>(),
     ShadowConnector.Callback {
     private val viewModel: HomeViewModel by viewModels()
-    private var connectionState: State = State.Idle
+    private var serviceState: State = State.Idle
     private var nativeAd: NativeAd? = null
     private var shopAd: ShopAd? = null
     private var resultPending = false
@@ -126,7 +126,7 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
             // arrived and the service reports the target state (Connected when connecting, Stopped
             // when disconnecting); in that case doConnNext runs only from the ad's close callback.
             if (seconds in 1..9) {
-                if (shopAd != null && (if (conn) connectionState == State.Connected else connectionState == State.Stopped)) {
+                if (shopAd != null && (if (conn) serviceState == State.Connected else serviceState == State.Stopped)) {
                     // Listeners are removed before cancel so that no later update frame can reach
                     // this branch again and show the ad or run doConnNext a second time.
                     progressAnimator.removeAllUpdateListeners()
@@ -460,7 +460,7 @@ class HomeFragment : BindingFragment<FragHomeBinding>(),
     }
 
     override fun onStateChanged(state: State, profileName: String?, msg: String?) {
-        connectionState = state
+        serviceState = state
         if (state == State.Connected) {
             SpeedMonitor.instance.run {
                 // The config in use when the connection is reached is kept as the backup config.
